@@ -1,6 +1,7 @@
 package com.velsavex.ad.csj;
 
 import android.Manifest;
+import android.app.ActionBar;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
@@ -15,6 +16,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -939,6 +941,7 @@ public class CsjAd implements IAd {
                                     isDefaultInterstitialReady=true;
                                 }
                             });
+                            _mInteractionAd.render();
 
                             // The show request passes through the ready check in
                             // playDefaultInterstitialAd rather than calling show directly.
@@ -1166,11 +1169,18 @@ public class CsjAd implements IAd {
     }
 
     private void hideActionStatusBar() {
-
+        //隐藏状态栏和标题栏
+        ((Activity) _app).getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        ActionBar actionBar = ((Activity) _app).getActionBar();
+        if (actionBar != null) {
+            actionBar.hide();
+        }
     }
 
     protected void hideBottomStatusBar() {
-
+        //隐藏底部导航栏
+        View decorView = ((Activity) _app).getWindow().getDecorView();
+        decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
     }
 
 }

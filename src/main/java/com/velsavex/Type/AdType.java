@@ -1,0 +1,10 @@
+package com.velsavex.Type;
+
+public class AdType {
+
+    /**
+     * 广告类型
+     */
+    public enum YzAdType {
+    }
+}
