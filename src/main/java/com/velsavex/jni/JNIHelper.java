@@ -23,13 +23,9 @@ public class JNIHelper {
     private static Context _context = null;
     private static JSONObject _config = null;
 
-    public static void init(Context context, String config) {
+    public static void init(Context context, String config) throws JSONException {
         _context = context;
-        try {
-            _config = new JSONObject(config);
-        } catch (JSONException e) {
-            throw new IllegalArgumentException("配置文件不是合法的 JSON", e);
-        }
+        _config = new JSONObject(config);
     }
 
     public static Context getContext() {
@@ -45,9 +41,8 @@ public class JNIHelper {
     }
 
     public static AdConfig getAdConfig(String name) {
-        JSONObject ad = _config.optJSONObject("ads").optJSONObject(name);
         AdConfig adConfig = new AdConfig();
-        adConfig.app_id = ad == null ? null : ad.optString("app_id", null);
+        adConfig.app_id = _config.optJSONObject("ads").optJSONObject(name).optString("app_id", null);
         return adConfig;
     }
 

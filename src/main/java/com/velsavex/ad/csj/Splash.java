@@ -10,7 +10,7 @@ import android.os.Looper;
  */
 public class Splash {
 
-    private Dialog dialog;
+    private final Dialog dialog;
 
     public Splash(Context context, int layoutId) {
         dialog = new Dialog(context, android.R.style.Theme_NoTitleBar_Fullscreen);

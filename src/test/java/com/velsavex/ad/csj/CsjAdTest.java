@@ -47,6 +47,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -277,7 +278,7 @@ public class CsjAdTest {
             ad.showInterstitial();
         }
         assertFalse(LocalTools.getLocalDataBool("__register"));
-        assertEquals(3, count("intersititial_request_all"));
+        assertEquals(3, Collections.frequency(events, "intersititial_request_all"));
 
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         shadowOf(app.getSystemService(TelephonyManager.class)).setDeviceId("860000000000001");
@@ -312,16 +313,6 @@ public class CsjAdTest {
         ad.doRestart();
         idle(Duration.ofSeconds(1));
         assertNotNull(nextStarted());
-    }
-
-    private int count(String event) {
-        int n = 0;
-        for (String e : events) {
-            if (e.equals(event)) {
-                n++;
-            }
-        }
-        return n;
     }
 
     private int registers() {
