@@ -274,36 +274,26 @@ public class CsjAdTest {
     @Test
     public void registerEventFollowsRegLevelOncePerInstall() throws Exception {
         start();
-        for (int call = 1; call <= 4; call++) {
-            ad.showInterstitial();
-        }
+        fourInterstitials();
         assertFalse(LocalTools.getLocalDataBool("__register"));
         assertEquals(3, Collections.frequency(events, "intersititial_request_all"));
 
-        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-        shadowOf(app.getSystemService(TelephonyManager.class)).setDeviceId("860000000000001");
+        grantPhoneState();
         CsjAd.interstitialConunt = 1;
-        for (int call = 1; call <= 4; call++) {
-            ad.showInterstitial();
-        }
+        fourInterstitials();
         assertTrue(LocalTools.getLocalDataBool("__register"));
         assertEquals(1, registers());
 
         CsjAd.interstitialConunt = 1;
-        for (int call = 1; call <= 4; call++) {
-            ad.showInterstitial();
-        }
+        fourInterstitials();
         assertEquals(1, registers());
     }
 
     @Test
     public void missingIntConfigsFallBack() throws Exception {
         start("regLevel", null, "splash_interval_time", null);
-        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-        shadowOf(app.getSystemService(TelephonyManager.class)).setDeviceId("860000000000001");
-        for (int call = 1; call <= 4; call++) {
-            ad.showInterstitial();
-        }
+        grantPhoneState();
+        fourInterstitials();
         assertEquals(1, registers());
         LocalTools.setLocalDataLong("splash_time", System.currentTimeMillis() - 59000);
         ad.doRestart();
@@ -313,6 +303,17 @@ public class CsjAdTest {
         ad.doRestart();
         idle(Duration.ofSeconds(1));
         assertNotNull(nextStarted());
+    }
+
+    private void fourInterstitials() {
+        for (int call = 1; call <= 4; call++) {
+            ad.showInterstitial();
+        }
+    }
+
+    private void grantPhoneState() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        shadowOf(app.getSystemService(TelephonyManager.class)).setDeviceId("860000000000001");
     }
 
     private int registers() {
