@@ -72,7 +72,13 @@ public class TTNativeExpressAd {
         });
     }
 
+    /**
+     * An ad not rendered yet has no view, so there is nothing to show.
+     */
     public void showInteractionExpressAd(Activity activity) {
+        if (view == null) {
+            return;
+        }
         TTAdSdk.post(new Runnable() {
             @Override
             public void run() {
@@ -84,5 +90,10 @@ public class TTNativeExpressAd {
                 }
             }
         });
+    }
+
+    public void destroy() {
+        listener = null;
+        view = null;
     }
 }

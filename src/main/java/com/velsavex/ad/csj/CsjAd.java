@@ -351,7 +351,9 @@ public class CsjAd implements IAd {
                     _iAdListeners.sendEvent(AdEventConfig.key.video_error_all, AdEventConfig.video_error_all);
                 }
                 _iAdListeners.sendEvent(AdEventConfig.key.video_show_error, AdEventConfig.video_show_error + "adId=" + adId_video_pos_id+"code"+code+"msg="+message);
-                _iAdListeners.doFail("Video", "视频播放失败！");
+                if (isShow){
+                    _iAdListeners.doFail("Video", "视频播放失败！");
+                }
             }
 
             @Override
@@ -399,9 +401,10 @@ public class CsjAd implements IAd {
                     @Override
                     public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int errorCode, String errorMsg) {
                         LogUtil.debug(JNIHelper.getSdkConfig().adName, "视频广告请求：onRewardVerify");
-                        // Completion is reported whenever this callback arrives. The rewardVerify
-                        // flag and errorCode are not checked.
-                        _iAdListeners.doComplete("Video");
+                        // Completion is reported only for a verified reward.
+                        if (rewardVerify) {
+                            _iAdListeners.doComplete("Video");
+                        }
                     }
 
                     @Override
@@ -460,19 +463,17 @@ public class CsjAd implements IAd {
             // is not tried again until the process restarts.
             if (interstitialConunt == regLevel && LocalTools.getLocalDataBool("__register") == false) {
                 Map<String, String> map = new HashMap<String, String>();
-                if (ActivityCompat.checkSelfPermission(_app, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
-                    // This return leaves showInterstitial itself, not just the register branch, so
-                    // on this call no interstitial request event is sent and no ad is shown.
-                    // Because the counter keeps rising, the register event is then skipped for the
-                    // rest of the process.
-                    return;
+                // Without the permission only the register event is skipped; the interstitial
+                // still follows. Because the counter keeps rising, the register event is then
+                // skipped for the rest of the process.
+                if (ActivityCompat.checkSelfPermission(_app, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
+                    LogUtil.debug(JNIHelper.getSdkConfig().adName, phoneMgr.getDeviceId());
+                    map.put("userid", phoneMgr.getDeviceId());
+                    JNIHelper.doOnRegEventObject("__register", map);
+                    // The stored flag keeps the register event to one send per install, even across
+                    // restarts that reset the static counter.
+                    LocalTools.setLocalDataBool("__register", true);
                 }
-                LogUtil.debug(JNIHelper.getSdkConfig().adName, phoneMgr.getDeviceId());
-                map.put("userid", phoneMgr.getDeviceId());
-                JNIHelper.doOnRegEventObject("__register", map);
-                // The stored flag keeps the register event to one send per install, even across
-                // restarts that reset the static counter.
-                LocalTools.setLocalDataBool("__register", true);
             }
 
         } catch (Exception e) {
@@ -673,6 +674,9 @@ public class CsjAd implements IAd {
                         }
 
                         //拿到广告对象
+                        if (_bannerAd != null) {
+                            _bannerAd.destroy();
+                        }
                         _bannerAd = ads.get(0);
                         // Rotation interval: 30 * 1000 = 30000 ms.
                         _bannerAd.setSlideIntervalTime(30*1000);
@@ -837,7 +841,9 @@ public class CsjAd implements IAd {
             @Override
             public void onError(int code, String message) {
                 //新插屏错误，显示默认插屏广告
-                showDefaultInterstitialAd();
+                if (ishow) {
+                    showDefaultInterstitialAd();
+                }
                 _iAdListeners.sendEvent(AdEventConfig.key.intersititial_new_request_error, AdEventConfig.intersititial_new_request_error + "adId" + adId_intersititia_new_pos_id + "code" + code + "msg=" + message);
             }
 
@@ -939,15 +945,15 @@ public class CsjAd implements IAd {
                                 @Override
                                 public void onRenderSuccess(View view, float width, float height) {
                                     isDefaultInterstitialReady=true;
+                                    // The show request waits for the render and passes through the
+                                    // ready check in playDefaultInterstitialAd rather than calling
+                                    // show directly.
+                                    if (isshow) {
+                                        playDefaultInterstitialAd();
+                                    }
                                 }
                             });
                             _mInteractionAd.render();
-
-                            // The show request passes through the ready check in
-                            // playDefaultInterstitialAd rather than calling show directly.
-                            if (isshow) {
-                                playDefaultInterstitialAd();
-                            }
                         }
                     });
                 }

@@ -180,7 +180,8 @@ public class CsjAdTest {
         assertTrue(ShadowDialog.getLatestDialog() == dialog);
     }
 
-    // Job 4: all four formats are loaded and none shown; a later show takes the cached ad.
+    // Job 4: all four formats are loaded and none shown, not even when one fails; a later show
+    // takes the cached ad.
     @Test
     public void preloadCachesWithoutShowing() throws Exception {
         start();
@@ -189,6 +190,11 @@ public class CsjAdTest {
         assertTrue(events.isEmpty());
         ad.showVideo();
         assertTrue(events.contains("video_show_success"));
+
+        start("intersititia_new_pos_id", "");
+        ad.initNativeInterstitial();
+        idle();
+        assertEquals(Arrays.asList("intersititial_new_request_error"), events);
     }
 
     // Job 5: an ad loaded on demand is shown and its reward reported.
@@ -276,7 +282,7 @@ public class CsjAdTest {
         start();
         fourInterstitials();
         assertFalse(LocalTools.getLocalDataBool("__register"));
-        assertEquals(3, Collections.frequency(events, "intersititial_request_all"));
+        assertEquals(4, Collections.frequency(events, "intersititial_request_all"));
 
         grantPhoneState();
         CsjAd.interstitialConunt = 1;
