@@ -190,10 +190,10 @@ public class CsjAd implements IAd {
         // it.
         TTAdManager ttAdManager = TTAdManagerHolder.get();
         //step2:(可选，强烈建议在合适的时机调用):申请部分权限，如read_phone_state,防止获取不了imei时候，下载类广告没有填充的问题。
-        TTAdManagerHolder.get().requestPermissionIfNecessary((Activity) _app);
+        TTAdManagerHolder.get().requestPermissionIfNecessary(_app);
 
         //step3:创建TTAdNative对象,用于调用广告请求接口
-        mTTAdNative = ttAdManager.createAdNative((Activity) _app);
+        mTTAdNative = ttAdManager.createAdNative(_app);
 
         loadAd(false);
 
@@ -269,7 +269,7 @@ public class CsjAd implements IAd {
                     Runnable runnable = new Runnable() {
                         @Override
                         public void run() {
-                            ((Activity) _app).startActivity(new Intent(_app, SplashActivity.class));
+                            _app.startActivity(new Intent(_app, SplashActivity.class));
                         }
                     };
                     // The Handler is built inside the UI-thread runnable, so it binds to the main
@@ -313,7 +313,7 @@ public class CsjAd implements IAd {
                 // A fresh native loader is created on every show. The loadAd calls below use it.
                 TTAdManager ttAdManager = TTAdManagerHolder.get();
                 //step3:创建TTAdNative对象,用于调用广告请求接口
-                mTTAdNative = ttAdManager.createAdNative((Activity) _app);
+                mTTAdNative = ttAdManager.createAdNative(_app);
                 LogUtil.debug(JNIHelper.getSdkConfig().adName, "Native: showVideo >>>> 调用视频广告" + mttRewardVideoAd);
                 if (mttRewardVideoAd != null) {
                     _iAdListeners.sendEvent(AdEventConfig.key.video_show_all, AdEventConfig.video_show_all);
@@ -642,7 +642,7 @@ public class CsjAd implements IAd {
         hideBanner();
         adId_banner_pos_id= JNIHelper.getLocalConfigStr("banner_pos_id");
         // The native loader is rebuilt against the current activity before each banner load.
-        mTTAdNative = TTAdManagerHolder.get().createAdNative((Activity)_app);
+        mTTAdNative = TTAdManagerHolder.get().createAdNative(_app);
         //step4:创建广告请求参数AdSlot,具体参数含义参考文档
         ((Activity)_app).runOnUiThread(new Runnable() {
             @Override
@@ -800,7 +800,7 @@ public class CsjAd implements IAd {
             public void run() {
                 TTAdManager ttAdManager = TTAdManagerHolder.get();
                 //step3:创建TTAdNative对象,用于调用广告请求接口
-                mTTAdNative = ttAdManager.createAdNative((Activity) _app);
+                mTTAdNative = ttAdManager.createAdNative(_app);
 
                 // The path here matches showVideo: show the cached ad and preload, or load and
                 // show on arrival.
@@ -824,9 +824,9 @@ public class CsjAd implements IAd {
         Log.i("ceshi","showNewInterstitialAd: "+adId_intersititia_new_pos_id);
         TTAdManager ttAdManager = TTAdManagerHolder.get();
         //step2:(可选，强烈建议在合适的时机调用):申请部分权限，如read_phone_state,防止获取不了imei时候，下载类广告没有填充的问题。
-        TTAdManagerHolder.get().requestPermissionIfNecessary((Activity)_app);
+        TTAdManagerHolder.get().requestPermissionIfNecessary(_app);
         //step3:创建TTAdNative对象,用于调用广告请求接口
-        mTTAdNative = ttAdManager.createAdNative((Activity)_app);
+        mTTAdNative = ttAdManager.createAdNative(_app);
         // The slot orientation is 1 for a "portrait" screen and 2 for anything else.
         int screenOrientation = JNIHelper.getSdkConfig().screenOrientation.equals("portrait") == true ? 1 : 2;
         //Step4:创建广告请求参数AdSlot,具体参数含义参考文档
@@ -889,9 +889,9 @@ public class CsjAd implements IAd {
             isDefaultInterstitialReady = false;
             TTAdManager ttAdManager = TTAdManagerHolder.get();
             //step2:(可选，强烈建议在合适的时机调用):申请部分权限，如read_phone_state,防止获取不了imei时候，下载类广告没有填充的问题。
-            TTAdManagerHolder.get().requestPermissionIfNecessary((Activity) _app);
+            TTAdManagerHolder.get().requestPermissionIfNecessary(_app);
             //step3:创建TTAdNative对象,用于调用广告请求接口
-            mTTAdNative = ttAdManager.createAdNative((Activity) _app);
+            mTTAdNative = ttAdManager.createAdNative(_app);
             ((Activity) _app).runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -987,7 +987,7 @@ public class CsjAd implements IAd {
             public void run() {
                 TTAdManager ttAdManager = TTAdManagerHolder.get();
                 //step3:创建TTAdNative对象,用于调用广告请求接口
-                mTTAdNative = ttAdManager.createAdNative((Activity)_app);
+                mTTAdNative = ttAdManager.createAdNative(_app);
 
                 if (mttFullVideoAd != null) {
                     //展示广告，并传入广告展示的场景
@@ -1076,27 +1076,27 @@ public class CsjAd implements IAd {
      **/
     private void checkAndRequestPermissions() {
         // Marshmallow+ 权限申请
-        if (ActivityCompat.checkSelfPermission((Activity) _app, Manifest.permission.READ_PHONE_STATE)
+        if (ActivityCompat.checkSelfPermission(_app, Manifest.permission.READ_PHONE_STATE)
                 != PackageManager.PERMISSION_GRANTED) {
             mNeedRequestPMSList.add(Manifest.permission.READ_PHONE_STATE);
         }
 
-        if (ActivityCompat.checkSelfPermission((Activity) _app, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        if (ActivityCompat.checkSelfPermission(_app, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED) {
             mNeedRequestPMSList.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }
 
-        if (ActivityCompat.checkSelfPermission((Activity) _app, Manifest.permission.INTERNET)
+        if (ActivityCompat.checkSelfPermission(_app, Manifest.permission.INTERNET)
                 != PackageManager.PERMISSION_GRANTED) {
             mNeedRequestPMSList.add(Manifest.permission.INTERNET);
         }
 
-        if (ActivityCompat.checkSelfPermission((Activity) _app, Manifest.permission.WRITE_CALENDAR)
+        if (ActivityCompat.checkSelfPermission(_app, Manifest.permission.WRITE_CALENDAR)
                 != PackageManager.PERMISSION_GRANTED) {
             mNeedRequestPMSList.add(Manifest.permission.WRITE_CALENDAR);
         }
 
-        if (ActivityCompat.checkSelfPermission((Activity) _app, Manifest.permission.ACCESS_FINE_LOCATION)
+        if (ActivityCompat.checkSelfPermission(_app, Manifest.permission.ACCESS_FINE_LOCATION)
                 != PackageManager.PERMISSION_GRANTED) {
             mNeedRequestPMSList.add(Manifest.permission.ACCESS_FINE_LOCATION);
         }
@@ -1120,22 +1120,22 @@ public class CsjAd implements IAd {
         if (LocalTools.getLocalDataStr("ysxy").equals("true")) {
             AlertDialog.Builder builder = new AlertDialog.Builder(_app);
             LayoutInflater inflater = ((Activity) _app).getLayoutInflater();
-            View view = (View) inflater.inflate(R.layout.ysxy_layout, null);
-            TextView tView5 = (TextView) view.findViewById(R.id.text5);
+            View view = inflater.inflate(R.layout.ysxy_layout, null);
+            TextView tView5 = view.findViewById(R.id.text5);
             tView5.setClickable(true);
             tView5.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     //打开隐私政策页面
                     Intent it = new Intent();
-                    it.setClass((Activity) _app, WebActivity.class);
-                    ((Activity) _app).startActivity(it);
+                    it.setClass(_app, WebActivity.class);
+                    _app.startActivity(it);
                     LocalTools.setLocalDataStr("ysxy", "true");
                     Log.w(JNIHelper.getSdkConfig().adName, "showDialogYsxy: 查看隐私政策 ");
                 }
             });
 
-            TextView tView6 = (TextView) view.findViewById(R.id.dialog_no);
+            TextView tView6 = view.findViewById(R.id.dialog_no);
             tView6.setClickable(true);
             tView6.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -1148,7 +1148,7 @@ public class CsjAd implements IAd {
 
                 }
             });
-            Button btn = (Button) view.findViewById(R.id.dialog_yes);
+            Button btn = view.findViewById(R.id.dialog_yes);
             btn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
