@@ -23,7 +23,7 @@ public interface IAd {
 
     void doOnConfigurationChanged(Configuration configuration);
 
-    void doAttachBaseContext(Context paramContext);
+    void doAttachBaseContext(Context base);
 
     void doStart();
 
@@ -33,7 +33,7 @@ public interface IAd {
 
     void doStop();
 
-    void doNewIntent(Intent paramIntent);
+    void doNewIntent(Intent intent);
 
     void doRestart();
 

@@ -199,7 +199,7 @@ public class CsjAd implements IAd {
 
         loadFullScreenVideo(false);
 
-        laodNewInterstitialAd(false);
+        loadNewInterstitialAd(false);
 
         initDefaultInterstitialAd(false);
     }
@@ -215,7 +215,7 @@ public class CsjAd implements IAd {
     }
 
     @Override
-    public void doAttachBaseContext(Context paramContext) {
+    public void doAttachBaseContext(Context base) {
 
     }
 
@@ -240,7 +240,7 @@ public class CsjAd implements IAd {
     }
 
     @Override
-    public void doNewIntent(Intent paramIntent) {
+    public void doNewIntent(Intent intent) {
 
     }
 
@@ -810,16 +810,16 @@ public class CsjAd implements IAd {
                     newInterstitialAd.showFullScreenVideoAd((Activity) _app);
                     newInterstitialAd = null;
                     //加载下一次的广告
-                    laodNewInterstitialAd(false);
+                    loadNewInterstitialAd(false);
                 }else {
-                    laodNewInterstitialAd(true);
+                    loadNewInterstitialAd(true);
                 }
             }
         });
     }
 
 
-    private void laodNewInterstitialAd(boolean ishow) {
+    private void loadNewInterstitialAd(boolean ishow) {
         adId_intersititia_new_pos_id= JNIHelper.getLocalConfigStr("intersititia_new_pos_id");
         Log.i("ceshi","showNewInterstitialAd: "+adId_intersititia_new_pos_id);
         TTAdManager ttAdManager = TTAdManagerHolder.get();
@@ -865,7 +865,7 @@ public class CsjAd implements IAd {
                     // an ad that was already shown.
                     newInterstitialAd = null;
                     //加载下一次的广告
-                    laodNewInterstitialAd(false);
+                    loadNewInterstitialAd(false);
                 }
             }
         });
@@ -1121,9 +1121,9 @@ public class CsjAd implements IAd {
             AlertDialog.Builder builder = new AlertDialog.Builder(_app);
             LayoutInflater inflater = ((Activity) _app).getLayoutInflater();
             View view = inflater.inflate(R.layout.ysxy_layout, null);
-            TextView tView5 = view.findViewById(R.id.text5);
-            tView5.setClickable(true);
-            tView5.setOnClickListener(new View.OnClickListener() {
+            TextView policyView = view.findViewById(R.id.text5);
+            policyView.setClickable(true);
+            policyView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     //打开隐私政策页面
@@ -1135,9 +1135,9 @@ public class CsjAd implements IAd {
                 }
             });
 
-            TextView tView6 = view.findViewById(R.id.dialog_no);
-            tView6.setClickable(true);
-            tView6.setOnClickListener(new View.OnClickListener() {
+            TextView noView = view.findViewById(R.id.dialog_no);
+            noView.setClickable(true);
+            noView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     Log.w(JNIHelper.getSdkConfig().adName, "showDialogYsxy: 不同意隐私政策 退出游戏 ");
@@ -1148,8 +1148,8 @@ public class CsjAd implements IAd {
 
                 }
             });
-            Button btn = view.findViewById(R.id.dialog_yes);
-            btn.setOnClickListener(new View.OnClickListener() {
+            Button yesButton = view.findViewById(R.id.dialog_yes);
+            yesButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // alertd is assigned from builder.show() below. The flag is saved and the
