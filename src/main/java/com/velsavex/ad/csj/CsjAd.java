@@ -274,8 +274,7 @@ public class CsjAd implements IAd {
                     };
                     // The Handler is built inside the UI-thread runnable, so it binds to the main
                     // looper. The splash activity then starts 500 ms later on that thread.
-                    Handler relaunch = new Handler();
-                    relaunch.postDelayed(runnable, 500);
+                    new Handler().postDelayed(runnable, 500);
                 }
             });
 
