@@ -51,7 +51,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Each job of the plug-in, started as the game starts it, then the rules that the jobs rest on.
+ * Each call of the plug-in, made as the game makes it, then the rules that the calls rest on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CsjAdTest {
@@ -126,7 +126,7 @@ public class CsjAdTest {
         return intent;
     }
 
-    // Job 1: the SDK gets the config's app id, so every load is served.
+    // The SDK gets the config's app id, so every load is served.
     @Test
     public void appStartInitialisesTheAdSdk() throws Exception {
         start();
@@ -139,7 +139,6 @@ public class CsjAdTest {
         assertTrue(fails.isEmpty());
     }
 
-    // Job 2
     @Test
     public void gameStartShowsSplashAsksPermissionsAndHidesBars() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.INTERNET);
@@ -158,7 +157,7 @@ public class CsjAdTest {
         assertFalse(splash.isShowing());
     }
 
-    // Job 3: the dialog's three choices, and no dialog once agreed.
+    // The dialog's three choices, and no dialog once agreed.
     @Test
     public void privacyDialogKeepsTheGameUntilAgreed() throws Exception {
         start();
@@ -180,7 +179,7 @@ public class CsjAdTest {
         assertTrue(ShadowDialog.getLatestDialog() == dialog);
     }
 
-    // Job 4: all four formats are loaded and none shown, not even when one fails; a later show
+    // All four formats are loaded and none shown, not even when one fails; a later show
     // takes the cached ad.
     @Test
     public void preloadCachesWithoutShowing() throws Exception {
@@ -197,7 +196,7 @@ public class CsjAdTest {
         assertEquals(Arrays.asList("intersititial_new_request_error"), events);
     }
 
-    // Job 5: an ad loaded on demand is shown and its reward reported.
+    // An ad loaded on demand is shown and its reward reported.
     @Test
     public void rewardVideoGivesTheReward() throws Exception {
         start();
@@ -217,7 +216,6 @@ public class CsjAdTest {
         assertTrue(completes.isEmpty());
     }
 
-    // Job 6
     @Test
     public void bannerShowsAtTheBottomAndHides() throws Exception {
         start();
@@ -238,7 +236,7 @@ public class CsjAdTest {
         assertEquals(View.INVISIBLE, banner.getVisibility());
     }
 
-    // Job 7: the preloaded default interstitial is shown once rendered, not loaded again.
+    // The preloaded default interstitial is shown once rendered, not loaded again.
     @Test
     public void interstitialShowsTheRenderedDefault() throws Exception {
         start();
@@ -332,7 +330,6 @@ public class CsjAdTest {
         return n;
     }
 
-    // Job 8
     @Test
     public void fullScreenVideoLoadsAndShows() throws Exception {
         start();
@@ -341,7 +338,7 @@ public class CsjAdTest {
         assertEquals(Arrays.asList("intersititial_video_request", "intersititial_video_show_success"), events);
     }
 
-    // Job 9: exit_ad 2 gives the interstitial, 1 the full-screen video, absent nothing more.
+    // exit_ad 2 gives the interstitial, 1 the full-screen video, absent nothing more.
     @Test
     public void gameExitFollowsExitAd() throws Exception {
         start();
@@ -355,7 +352,7 @@ public class CsjAdTest {
         assertEquals(Arrays.asList("game_exit_show"), events);
     }
 
-    // Job 10: the return splash, once the interval has passed, 500 ms later; it finishes after 3 s.
+    // The return splash, once the interval has passed, 500 ms later; it finishes after 3 s.
     @Test
     public void restartAfterTheIntervalShowsTheSplash() throws Exception {
         start();
@@ -385,7 +382,6 @@ public class CsjAdTest {
         }
     }
 
-    // Job 11
     @Test
     public void storePageOpensTheMarketDetails() throws Exception {
         start();
@@ -395,7 +391,6 @@ public class CsjAdTest {
         assertEquals("market://details?id=com.velsavex.hpryxscj.nearme.gamecenter", intent.getDataString());
     }
 
-    // Job 12
     @Test
     public void miniGameOpensTheHapLink() throws Exception {
         start();
@@ -405,7 +400,7 @@ public class CsjAdTest {
         assertEquals("hap://game/com.velsavex.hcxssfr.kyx.nearme.gamecenter", intent.getDataString());
     }
 
-    // Job 13: only the lines that each prints or logs.
+    // Only the lines that each prints or logs.
     @Test
     public void floatIconAndMoreGamesOnlyPrint() throws Exception {
         start();
